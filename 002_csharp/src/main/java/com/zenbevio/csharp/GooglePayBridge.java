@@ -147,7 +147,7 @@ public class GooglePayBridge {
 
 		    @Override
 		    public void onRequestProducts(ArrayList productList){
-		    	if(productList.size() < 0){
+		    	if(productList.size() <= 0){
 					if(repeatRequestProductsCount > 0 ){
 						repeatRequestProductsCount --;
 						if(productTimer != null){
@@ -223,10 +223,12 @@ public class GooglePayBridge {
 			list1 = new ArrayList<>(Arrays.asList(strArrIngroup1));
 			strArrIngroup2 = group[1].split(";");
 			list2 = new ArrayList<>(Arrays.asList(strArrIngroup2));
+			GooglePay.requestProducts(list1, list2);
 		}else if (group.length >= 1) {
 			strArrIngroup1 = group[0].split(";");
 			list1 = new ArrayList<>(Arrays.asList(strArrIngroup1));
 			list2 = new ArrayList<>();
+			GooglePay.requestProducts(list1, list2);
 		}
 	}
 

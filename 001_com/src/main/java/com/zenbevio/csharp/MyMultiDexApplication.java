@@ -1,0 +1,49 @@
+package com.zenbevio.csharp;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+public class MyMultiDexApplication extends Application {
+    /**
+     * How many of the app's activities are started now. MyFirebaseMessagingService shows a push
+     * only while it is above 0.
+     */
+    public static int activityNum = 0;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+                activityNum++;
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+                activityNum--;
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
+    }
+}

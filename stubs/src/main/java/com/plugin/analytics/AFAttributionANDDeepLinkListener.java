@@ -1,0 +1,14 @@
+// Stand-in for the analytics SDK's attribution listener.
+package com.plugin.analytics;
+
+import java.util.Map;
+
+public interface AFAttributionANDDeepLinkListener {
+    void onConversionDataSuccess(String setIsFB, String setFBCampID, Map<String, Object> conversionData);
+
+    void onConversionDataFail(String attributionFailureStr);
+
+    void onAppOpenAttribution(Map<String, String> attributionData);
+
+    void onAttributionFailure(String attributionFailureStr);
+}
