@@ -1,6 +1,7 @@
 package com.zenbevio.csharp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
@@ -43,6 +44,9 @@ public class MyFirebaseMessagingServiceTest {
 
         service.onMessageReceived(push(null));
         assertEquals("Your energy is full", notifications.getNotification(-1).extras.getString(android.app.Notification.EXTRA_TEXT));
+
+        service.onMessageReceived(new RemoteMessage("sender", "device", Collections.singletonMap("push", "8"), null, null));
+        assertNull(notifications.getNotification(8));
         game.stop();
     }
 

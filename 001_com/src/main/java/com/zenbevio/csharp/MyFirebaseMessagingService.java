@@ -31,15 +31,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Log.d(TAG, "to: " + remoteMessage.getTo());
 
         // 仅在有活动的activity时发送通知
-        if (remoteMessage.getFrom() != null && MyMultiDexApplication.activityNum > 0) {
+        // A data-only message has no notification part and shows none.
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
+        if (remoteMessage.getFrom() != null && notification != null && MyMultiDexApplication.activityNum > 0) {
             // The "push" value becomes both the notification id and the intent extra, defaulting
             // to "-1". It must parse as an int, or sendNotification throws.
             String tag = remoteMessage.getData().get("push");
             if(tag == null)
                 tag = "-1";
 
-            sendNotification(tag, remoteMessage.getNotification().getTitle(),
-                    remoteMessage.getNotification().getBody());
+            sendNotification(tag, notification.getTitle(),
+                    notification.getBody());
 
         }
 

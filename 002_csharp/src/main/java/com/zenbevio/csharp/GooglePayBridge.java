@@ -74,8 +74,8 @@ public class GooglePayBridge {
 	}
 
 	/**
-	 * One-shot retry timers. Once set to null they are never recreated, so no further retries are
-	 * scheduled for the rest of the process.
+	 * One-shot retry timers. Once cancelled and set to null they are never recreated, so no further
+	 * retries are scheduled for the rest of the process.
 	 */
 	private static Timer serverDataTimer = new Timer();
 	private static Timer productTimer = new Timer();
@@ -107,6 +107,7 @@ public class GooglePayBridge {
 		    @Override
 		    public void onSeverConfigDataSuccess(final String data){
 		    	try {
+		    		if(serverDataTimer != null) serverDataTimer.cancel();
 		    		serverDataTimer = null;
 		    		UnityPlayer.UnitySendMessage("SDKMessenger", "OnPurchaseConfigDataSucess", data);
 				} catch (Exception e) {
@@ -133,6 +134,7 @@ public class GooglePayBridge {
 							}
 						}
 		    		}else{
+						if(serverDataTimer != null) serverDataTimer.cancel();
 						serverDataTimer = null;
 						UnityPlayer.UnitySendMessage("SDKMessenger", "OnPurchaseConfigDataFailed", errorCode);
 		    		}
@@ -162,6 +164,7 @@ public class GooglePayBridge {
 		    	}else{
 					// The product list text is cached for getMoneyLocalData and then sent to
 					// Unity.
+					if(productTimer != null) productTimer.cancel();
 					productTimer = null;
 		    		localMoneyStr = productList.toString();
 		    		UnityPlayer.UnitySendMessage("SDKMessenger", "OnRequestProductsComplete", localMoneyStr);

@@ -31,7 +31,8 @@ public class RemoteMessage {
         this.from = from;
         this.to = to;
         this.data = data;
-        this.notification = new Notification(title, body);
+        // A data-only message, with neither title nor body, has no notification part.
+        this.notification = title == null && body == null ? null : new Notification(title, body);
     }
 
     public String getFrom() {
