@@ -140,16 +140,14 @@ public class AdsBridge {
         ConfigConstantListener listener = new ConfigConstantListener() {
             @Override
             public void onConfigConstantReceived() {
-                String string = AdsBridge.getConfigConstant();
-                UnityPlayer.UnitySendMessage("SDKMessenger", "SetServerConfig", string);
+                UnityPlayer.UnitySendMessage("SDKMessenger", "SetServerConfig", getConfigConstant());
             }
         };
         AdControler.setConfigConstantListener(listener);
     }
 
     public static String getConfigConstant() {
-        String configConstantData = AdControler.getConfigConstant();
-        return configConstantData;
+        return AdControler.getConfigConstant();
     }
 
     public static void setRewardVideoListener() {

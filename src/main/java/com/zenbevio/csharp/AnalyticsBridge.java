@@ -88,7 +88,7 @@ public class AnalyticsBridge {
     }
 
     public static void setAddedProperty(String key, int value) {
-        AnalyticsControl.setAddedProperty(activity, key,  new Integer(value));
+        AnalyticsControl.setAddedProperty(activity, key, value);
     }
 
     public static void setOnceProperty(String key, String value) {
@@ -278,8 +278,7 @@ public class AnalyticsBridge {
     }
 
     public static String getDeeplink(){
-        String deepLink = AnalyticsControl.getDeepLink();
-        return deepLink;
+        return AnalyticsControl.getDeepLink();
     }
 
 

@@ -103,13 +103,13 @@ public class FacebookManager {
                 accessToken,
                 (object, response) -> {
                     if (object != null) {
-                        String id = object.optString("id") + "";
+                        String id = object.optString("id");
                         JSONObject picture = object.optJSONObject("picture");
                         JSONObject data = picture.optJSONObject("data");
                         String url = data.optString("url");
                         Log("lxz--:facebook登陆成功:id:" + id);
                         Log("lxz--:facebook登陆成功:picture:" + picture);
-                        loginComplete(true, id, url.toString(), accessToken.getToken());
+                        loginComplete(true, id, url, accessToken.getToken());
                     } else {
                         loginComplete(false, null, null, null);
                     }
@@ -168,7 +168,7 @@ public class FacebookManager {
             for (Signature signature : packageInfo.signatures) {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                key = new String(Base64.encode(md.digest(), 0));
+                key = new String(Base64.encode(md.digest(), Base64.DEFAULT));
                 Log.e("lxz--facebook:Key Hash=", key);
             }
 

@@ -1,6 +1,7 @@
 package com.zenbevio.csharp;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -37,7 +38,7 @@ public class FirebaseNotification {
      * is retried on the next call. ctxt must already be set by init.
      */
     public static void subscribeToTopic(String prefName, final String topic) {
-        final SharedPreferences topics = ctxt.getSharedPreferences(prefName, 0);
+        final SharedPreferences topics = ctxt.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         if(topics.contains(topic)){
             return;
         }
@@ -60,7 +61,7 @@ public class FirebaseNotification {
      * not awaited, so the local record is cleared even if one fails.
      */
     public static void unsubscribeFromTopic(String prefName){
-        SharedPreferences topicSp = ctxt.getSharedPreferences(prefName, 0);
+        SharedPreferences topicSp = ctxt.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         Map<String, ?> allEntries = topicSp.getAll();
 
         for(String s: allEntries.keySet()){

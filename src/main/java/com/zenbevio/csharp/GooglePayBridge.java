@@ -29,7 +29,7 @@ public class GooglePayBridge {
 	 * productsList and groupIndex keep the last product request so the delayed retry can resend
 	 * it.
 	 */
-	private static ArrayList productsList;
+	private static ArrayList<Product> productsList;
 	private static String groupIndex = "";
 
 	public static void initPaySdk(Activity m){
@@ -216,20 +216,15 @@ public class GooglePayBridge {
 	}
 
 	public static void getShopMoneyLocal(String str) {
-		String[] strArrIngroup1 = null;
-		String[] strArrIngroup2 = null;
 		ArrayList<String> list1 = null;
 		ArrayList<String> list2 = null;
 		String[] group = str.split("&");
 		if(group.length >= 2){
-			strArrIngroup1 = group[0].split(";");
-			list1 = new ArrayList<>(Arrays.asList(strArrIngroup1));
-			strArrIngroup2 = group[1].split(";");
-			list2 = new ArrayList<>(Arrays.asList(strArrIngroup2));
+			list1 = new ArrayList<>(Arrays.asList(group[0].split(";")));
+			list2 = new ArrayList<>(Arrays.asList(group[1].split(";")));
 			GooglePay.requestProducts(list1, list2);
 		}else if (group.length >= 1) {
-			strArrIngroup1 = group[0].split(";");
-			list1 = new ArrayList<>(Arrays.asList(strArrIngroup1));
+			list1 = new ArrayList<>(Arrays.asList(group[0].split(";")));
 			list2 = new ArrayList<>();
 			GooglePay.requestProducts(list1, list2);
 		}
