@@ -27,14 +27,14 @@ public class AnalyticsBridge {
         // Readers such as getOneLinkConversionData get whatever has arrived so far.
         AnalyticsControl.initAnalyticsWithAFCallback(act.getApplication(), new AFAttributionANDDeepLinkListener() {
             @Override
-            public void onConversionDataSuccess(String setIsFB, String setFBCampID, Map<String, Object> conversionData) {
+            public void onConversionDataSuccess(String isFB, String fbCampID, Map<String, Object> conversionData) {
                 // The conversion map is stored as JSON text.
                 AFConversion.dataSuccessStr =  new JSONObject(conversionData).toString();
             }
 
             @Override
-            public void onConversionDataFail(String attributionFailureStr) {
-                AFConversion.dataFailStr = attributionFailureStr;
+            public void onConversionDataFail(String errorStr) {
+                AFConversion.dataFailStr = errorStr;
             }
 
             @Override

@@ -32,9 +32,9 @@ public class GooglePayBridge {
 	private static ArrayList<Product> productsList;
 	private static String groupIndex = "";
 
-	public static void initPaySdk(Activity m){
-		GooglePay.initPaySDK(m);
-		mContext = m;
+	public static void initPaySdk(Activity activity){
+		GooglePay.initPaySDK(activity);
+		mContext = activity;
 	}
 
 	public static void destroy(){

@@ -4,9 +4,9 @@ package com.plugin.analytics;
 import java.util.Map;
 
 public interface AFAttributionANDDeepLinkListener {
-    void onConversionDataSuccess(String setIsFB, String setFBCampID, Map<String, Object> conversionData);
+    void onConversionDataSuccess(String isFB, String fbCampID, Map<String, Object> conversionData);
 
-    void onConversionDataFail(String attributionFailureStr);
+    void onConversionDataFail(String errorStr);
 
     void onAppOpenAttribution(Map<String, String> attributionData);
 
